@@ -1,0 +1,30 @@
+// Stand-in for Bukkit's ItemStack.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type) {
+        this.type = type;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta.copy();
+    }
+
+    public void setItemMeta(ItemMeta meta) {
+        this.meta = meta.copy();
+    }
+
+    public String toString() {
+        return type + meta.toString();
+    }
+}
