@@ -119,19 +119,14 @@ public final class Bukkit {
         private long tick;
 
         public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
-            timers.add(new Timer(task, period, new long[] {tick + delay}));
+            timers.add(new Timer(task, tick + delay, period));
         }
 
         public void tick() {
             tick++;
-            for (Timer t : List.copyOf(timers)) {
-                if (tick >= t.next[0]) {
-                    t.next[0] += t.period;
-                    t.task.run();
-                }
-            }
+            for (Timer t : List.copyOf(timers)) if (tick >= t.first && (tick - t.first) % t.period == 0) t.task.run();
         }
 
-        private record Timer(Runnable task, long period, long[] next) {}
+        private record Timer(Runnable task, long first, long period) {}
     }
 }
