@@ -91,7 +91,7 @@ public final class ExampleServer {
                 Double.parseDouble(w[w.length - 3]), Double.parseDouble(w[w.length - 2]), Double.parseDouble(w[w.length - 1]));
         return switch (w[1] + w.length) {
             case "move5" -> () -> {
-                if (call(new PlayerMoveEvent(p, at), w[1])) p.teleport(at);
+                if (call(new PlayerMoveEvent(p, p.getLocation(), at), w[1])) p.teleport(at);
             };
             case "world6" -> () -> {
                 p.teleport(at);

@@ -438,11 +438,12 @@ public final class LevelGleichBorder extends JavaPlugin implements Listener {
         if (center == null) return;
         double radius = getCurrentTotalRadius();
         // Checks the destination on each axis separately, so the allowed area is a square, not a
-        // circle.
+        // circle. A player already outside may still move back toward the center.
         double xDiff = Math.abs(event.getTo().getX() - center.getX());
         double zDiff = Math.abs(event.getTo().getZ() - center.getZ());
 
-        if (xDiff > radius || zDiff > radius) {
+        if ((xDiff > radius && xDiff > Math.abs(event.getFrom().getX() - center.getX()))
+                || (zDiff > radius && zDiff > Math.abs(event.getFrom().getZ() - center.getZ()))) {
             // Cancelling keeps the player at the position they moved from.
             event.setCancelled(true);
             // Debug Check

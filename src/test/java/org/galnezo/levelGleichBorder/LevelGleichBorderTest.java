@@ -141,10 +141,11 @@ class LevelGleichBorderTest {
 
     @Test
     void moveBeyondTheRadiusIsCancelledOutsideTheEnd() throws Exception {
-        String out = run(START, "Alice move 1 64 1", "Alice move 2 64 1", "Alice move 1 64 -2", "Alice move -1 64 -1", "Alice look",
-                "Alice world end 100 64 100", "Alice move 900 64 0", "Alice look");
-        has(out, "[Alice] at world -1.0 64.0 -1.0", "[Alice] at world_the_end 900.0 64.0 0.0");
-        assertEquals(2, count(out, "move cancelled"), out);
+        String out = run("join Bob", "Bob move 5 64 0", START, "Alice move 1 64 1", "Alice move 2 64 1", "Alice move 1 64 -2",
+                "Alice move -1 64 -1", "Alice look", "Alice world end 100 64 100", "Alice move 900 64 0", "Alice look",
+                "Bob move 6 64 0", "Bob move 4 64 1", "Bob look");
+        has(out, "[Alice] at world -1.0 64.0 -1.0", "[Alice] at world_the_end 900.0 64.0 0.0", "[Bob] at world 4.0 64.0 1.0");
+        assertEquals(3, count(out, "move cancelled"), out);
         assertFalse(out.contains("border!"), out);
     }
 

@@ -6,11 +6,16 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public class PlayerMoveEvent extends Event {
-    private final Location to;
+    private final Location from, to;
 
-    public PlayerMoveEvent(Player player, Location to) {
+    public PlayerMoveEvent(Player player, Location from, Location to) {
         super(player);
+        this.from = from;
         this.to = to;
+    }
+
+    public Location getFrom() {
+        return from;
     }
 
     public Location getTo() {
