@@ -490,9 +490,7 @@ public final class LevelGleichBorder extends JavaPlugin implements Listener {
     }
 
     private void sendActionbar() {
-        // Computes the same value as getCurrentTotalRadius().
-        int totalLevels = playerLevelContributions.values().stream().mapToInt(Integer::intValue).sum();
-        double radius = initialRadius + totalLevels;
+        double radius = getCurrentTotalRadius();
         Component message = Component.text("Time: ", NamedTextColor.GOLD)
                 .append(Component.text(formatTime(secondsPlayed), NamedTextColor.YELLOW))
                 .append(Component.text(" | Border Radius: ", NamedTextColor.GOLD))
